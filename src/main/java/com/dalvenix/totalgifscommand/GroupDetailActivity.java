@@ -120,10 +120,10 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
          				
                  			String groupId = adapter.parentGroup.getString("GroupId");
                  			
-                 			// Example: group "g1" and sticker "s5" give ".../g1/s5_thumb.png" for
-                 			// the thumbnail and ".../g1/s5.gif" for the animation.
-                 			selectedStickerUrl = "http://gifstore.example/data/gifdata/" + groupId + "/" + stickerId + "_thumb.png";
-                 			selectedGifUrl = "http://gifstore.example/data/gifdata/" + groupId + "/" + stickerId + ".gif";
+                 			// Example: group "g1" and sticker "s5" give kPrefixStickerImage +
+                 			// "/g1/s5_thumb.png" for the thumbnail and "/g1/s5.gif" for the animation.
+                 			selectedStickerUrl = Constants.kPrefixStickerImage + "/" + groupId + "/" + stickerId + "_thumb.png";
+                 			selectedGifUrl = Constants.kPrefixStickerImage + "/" + groupId + "/" + stickerId + ".gif";
         					intent.putExtra("selectedStickerUrl", selectedStickerUrl);
         					intent.putExtra("selectedGifUrl", selectedGifUrl);
         					

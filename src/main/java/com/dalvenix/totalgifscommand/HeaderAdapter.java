@@ -131,8 +131,8 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
       	    
       	    String thumbUrlImage = currentGroup.getString("ThumbnailUrl");
       	    // The thumbnail URL joins the group id and the "ThumbnailUrl" file name, e.g.
-      	    // ".../g1/thumb.png".
-      	    String thumbUrl = "http://gifstore.example/data/gifdata/" + groupId + "/" + thumbUrlImage;
+      	    // kPrefixStickerImage + "/g1/thumb.png".
+      	    String thumbUrl = Constants.kPrefixStickerImage + "/" + groupId + "/" + thumbUrlImage;
       	    
       	    boolean willRequestImage = true;
       	    

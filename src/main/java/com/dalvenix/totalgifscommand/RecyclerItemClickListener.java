@@ -106,4 +106,8 @@ public class RecyclerItemClickListener implements  RecyclerView.OnItemTouchListe
     	
     }
 
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
 }
