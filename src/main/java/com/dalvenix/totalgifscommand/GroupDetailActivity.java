@@ -172,7 +172,7 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	        		MainActivity.getInstance();
 					MainActivity.openApp(getApplicationContext(), "com.facebook.orca");
 	        	} else {
-	        		MessengerUtils.openMessengerInPlayStore(getApplicationContext());
+	        		MessengerUtils.openMessengerInPlayStore(GroupDetailActivity.this);
 	        	}
 	        }
 	    });

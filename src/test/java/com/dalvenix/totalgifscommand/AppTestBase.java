@@ -3,11 +3,25 @@ package com.dalvenix.totalgifscommand;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.facebook.messenger.MessengerUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stickerserver.StickerServer;
 
@@ -68,21 +82,85 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Starts the main screen and waits for the catalogue's groups. */
+    /** Starts the main screen and waits until it shows the catalogue's groups. */
     static MainActivity startMain(Intent intent) throws Exception {
-        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        waitFor(() -> controller.get().adapter.getItemCount() > 1);
-        return controller.get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerGroups);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        return main;
     }
 
-    static RecyclerView groupList(MainActivity main) {
+    /** Taps the group cell at that position of the list (0 is the recents header). */
+    static GroupDetailActivity openGroup(MainActivity main, int position) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerGroups);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Robolectric.buildActivity(GroupDetailActivity.class, nextStarted(main)).setup().get();
     }
 
-    static Intent nextStarted(android.app.Activity activity) {
+    /** Taps the sticker at that position of the group's grid and waits for its GIF to be stored. */
+    static SelectStickerActivity openSticker(GroupDetailActivity group, int position) throws Exception {
+        GridView grid = (GridView) group.findViewById(R.id.gridGroupDetail);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
+        SelectStickerActivity popup = Robolectric.buildActivity(SelectStickerActivity.class, nextStarted(group)).setup().get();
+        waitFor(() -> popup.gifFileLocalPath.exists());
+        return popup;
+    }
+
+    static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static byte[] served(String path) throws Exception {
+        return Files.readAllBytes(new File(DATA, path).toPath());
+    }
+
+    /** Installs Messenger, with the provider that tells which share protocols it speaks. */
+    static void installMessenger() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = Constants.kPackageNameMessengerApp;
+        pm.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = Constants.kPackageNameMessengerApp;
+        launcher.activityInfo.name = "Launcher";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(Constants.kPackageNameMessengerApp), launcher);
+        Robolectric.setupContentProvider(MessengerVersions.class, "com.facebook.orca.provider.MessengerPlatformProvider");
+    }
+
+    public static class MessengerVersions extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"version"});
+            cursor.addRow(new Object[]{MessengerUtils.PROTOCOL_VERSION_20150314});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
