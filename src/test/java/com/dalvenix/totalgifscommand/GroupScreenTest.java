@@ -2,10 +2,15 @@ package com.dalvenix.totalgifscommand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,6 +34,24 @@ public class GroupScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
         shadowOf(main).receiveResult(group.getIntent(), Constants.CODE_FINISH, null);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void touchOnAGroupHighlightsItAndOpensItOnce() throws Exception {
+        MainActivity main = startMain(null);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerGroups);
+        View cell = list.findViewHolderForAdapterPosition(2).itemView;
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertEquals(R.drawable.selector_grid_highlight, shadowOf(cell.getBackground()).getCreatedFromResId());
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("dogs", new JSONObject(nextStarted(main).getStringExtra("selectedGroup")).getString("GroupId"));
+        assertNull(nextStarted(main));
     }
 
     @Test
