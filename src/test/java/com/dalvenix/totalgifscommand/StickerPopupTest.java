@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -31,6 +32,8 @@ public class StickerPopupTest extends AppTestBase {
         assertEquals(new File(MainActivity.getInstance().recentFolder(), "cats_s2.gif"), popup.gifFileLocalPath);
         assertArrayEquals(served("data/gifdata/cats/s2.gif"), Files.readAllBytes(popup.gifFileLocalPath.toPath()));
         assertEquals(View.GONE, popup.findViewById(R.id.button_open_group).getVisibility());
+        // the blurred copy of the group screen lies behind the popup
+        assertTrue(popup.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
 
         popup.findViewById(R.id.button_background).performClick();
         assertTrue(popup.isFinishing());
