@@ -5,86 +5,70 @@
 package com.gitonway.lee.niftynotification.lib;
 
 public class Configuration {
-    final long animDuration;
-    final long displayDuration;
-    final String backgroundColor;
-    final String textColor;
-    final String iconBackgroundColor;
-    final int textPadding;
-    final int viewHeight;
-    final int textLines;
-    final int textGravity;
+    long animDuration = 700;
+    long displayDuration = 1500;
+    String backgroundColor = "#FF444444";
+    String textColor = "#FFFFFFFF";
+    String iconBackgroundColor = "#00FFFFFF";
+    int textPadding = 5;
+    int viewHeight = 48;
+    int textLines = 2;
+    int textGravity = android.view.Gravity.CENTER;
 
-    private Configuration(Builder builder) {
-        animDuration = builder.animDuration;
-        displayDuration = builder.displayDuration;
-        backgroundColor = builder.backgroundColor;
-        textColor = builder.textColor;
-        iconBackgroundColor = builder.iconBackgroundColor;
-        textPadding = builder.textPadding;
-        viewHeight = builder.viewHeight;
-        textLines = builder.textLines;
-        textGravity = builder.textGravity;
+    private Configuration() {
     }
 
+    /** Sets the fields of one Configuration, which build() hands out. */
     public static class Builder {
-        private long animDuration = 700;
-        private long displayDuration = 1500;
-        private String backgroundColor = "#FF444444";
-        private String textColor = "#FFFFFFFF";
-        private String iconBackgroundColor = "#00FFFFFF";
-        private int textPadding = 5;
-        private int viewHeight = 48;
-        private int textLines = 2;
-        private int textGravity = android.view.Gravity.CENTER;
+        private final Configuration mConfiguration = new Configuration();
 
         public Builder setAnimDuration(long duration) {
-            animDuration = duration;
+            mConfiguration.animDuration = duration;
             return this;
         }
 
         public Builder setDispalyDuration(long duration) {
-            displayDuration = duration;
+            mConfiguration.displayDuration = duration;
             return this;
         }
 
         public Builder setBackgroundColor(String color) {
-            backgroundColor = color;
+            mConfiguration.backgroundColor = color;
             return this;
         }
 
         public Builder setTextColor(String color) {
-            textColor = color;
+            mConfiguration.textColor = color;
             return this;
         }
 
         public Builder setIconBackgroundColor(String color) {
-            iconBackgroundColor = color;
+            mConfiguration.iconBackgroundColor = color;
             return this;
         }
 
         public Builder setTextPadding(int padding) {
-            textPadding = padding;
+            mConfiguration.textPadding = padding;
             return this;
         }
 
         public Builder setViewHeight(int height) {
-            viewHeight = height;
+            mConfiguration.viewHeight = height;
             return this;
         }
 
         public Builder setTextLines(int lines) {
-            textLines = lines;
+            mConfiguration.textLines = lines;
             return this;
         }
 
         public Builder setTextGravity(int gravity) {
-            textGravity = gravity;
+            mConfiguration.textGravity = gravity;
             return this;
         }
 
         public Configuration build() {
-            return new Configuration(this);
+            return mConfiguration;
         }
     }
 }
