@@ -35,7 +35,7 @@ public class CustomGrid extends BaseAdapter{
     @Override
     public int getCount() {
         // A null list shows an empty grid instead of failing.
-        return listStickers == null ? 0 : listStickers.length()+1;
+        return listStickers == null ? 0 : listStickers.length();
     }
 
     @Override

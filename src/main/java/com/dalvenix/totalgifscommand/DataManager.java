@@ -159,7 +159,7 @@ public class DataManager {
                 return name.endsWith(".gif") && ! name.startsWith(".");
             }
         };
-        File[] listRecent = myDir.listFiles();
+        File[] listRecent = myDir.listFiles(filter);
 
         /*
         * Sort recent files by lastModified, newest first
@@ -175,12 +175,13 @@ public class DataManager {
 
     boolean addRecentSticker(byte[] data, File photoFile){
         boolean result = true;
+        FileOutputStream fo = null;
 
         try {
 
             // Any old file is removed first so the new data is written from scratch.
             if (photoFile.exists ()) photoFile.delete ();
-            FileOutputStream fo = new FileOutputStream(photoFile);
+            fo = new FileOutputStream(photoFile);
             fo.write(data);
             fo.close();
 
@@ -188,6 +189,7 @@ public class DataManager {
             e.printStackTrace();
             // Callers see false on any write error; the file may then be partly written.
             result = false;
+            if (fo != null) try { fo.close(); } catch (IOException ignored) {}
         }
 
         return result;

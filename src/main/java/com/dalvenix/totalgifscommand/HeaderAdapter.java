@@ -118,6 +118,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
           realHolder.imageView.setErrorImageResId(R.drawable.default_sticker);
         	
       	String text = "";
+      	// A recycled cell drops the previous group's image and click, in case this entry fails to parse.
+      	realHolder.itemView.setOnClickListener(null);
+      	realHolder.imageView.setImageUrl(null, MainActivity.getInstance().getImageLoader());
       	
       	try {
       	    JSONObject currentGroup = (JSONObject) listStickers.get(position);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,8 @@ public class CatalogueTest extends AppTestBase {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerGroups);
         assertEquals("2", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.grid_text)).getText());
         assertEquals("dogs", ((JSONObject) main.adapter.getGroup(1)).getString(Constants.kDictTheme_GroupId));
+        // The plain grid adapter has one cell per group, with no header slot.
+        assertEquals(2, new CustomGrid(main, new JSONArray("[{}, {}]")).getCount());
     }
 
     @Test
