@@ -118,9 +118,6 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
           realHolder.imageView.setErrorImageResId(R.drawable.default_sticker);
         	
       	String text = "";
-      	// A recycled cell drops the previous group's image and click, in case this entry fails to parse.
-      	realHolder.itemView.setOnClickListener(null);
-      	realHolder.imageView.setImageUrl(null, MainActivity.getInstance().getImageLoader());
       	
       	try {
       	    JSONObject currentGroup = (JSONObject) listStickers.get(position);
@@ -157,6 +154,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
       	    
       	} catch (JSONException e) {
       		e.printStackTrace();
+      		// A recycled cell drops the previous group's image and click.
+      		realHolder.itemView.setOnClickListener(null);
+      		realHolder.imageView.setImageUrl(null, MainActivity.getInstance().getImageLoader());
       	}
       	
       	realHolder.textView.setText(text);
