@@ -389,18 +389,18 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu1) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.menu.main, menu1);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id1 = item.getItemId();
+		int id = item.getItemId();
 
 		//noinspection SimplifiableIfStatement
-		if (id1 == R.id.action_settings) {
+		if (id == R.id.action_settings) {
 			return true;
 		}
 

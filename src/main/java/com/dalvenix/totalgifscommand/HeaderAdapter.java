@@ -43,15 +43,15 @@ public class HeaderAdapter extends RecyclerView.Adapter<AbstractViewHolder> {
 	  // Accepts index == length, which is one past the last group; get then throws and null is
 	  // returned.
 	  if ((position >= 0) && (position <= listStickers.length())) {
-		  JSONObject object1 = null;
+		  JSONObject group = null;
 		
 	      try {
-	    	  object1 = (JSONObject) listStickers.get(position);
+	    	  group = (JSONObject) listStickers.get(position);
 	      } catch (Exception e) {
 	    	  e.printStackTrace();
 	      }
 		 
-		  return object1;
+		  return group;
 	  }
 	  
 	  return null;
