@@ -87,11 +87,10 @@ public class CustomGrid extends BaseAdapter{
         // Reuses the recycled view when the grid offers one, inflating only for new cells.
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         //get component id from grid_single.xml

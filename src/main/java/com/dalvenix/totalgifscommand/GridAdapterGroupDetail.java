@@ -90,11 +90,10 @@ public class GridAdapterGroupDetail extends BaseAdapter{
 
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid  = inflater.inflate(R.layout.grid_detail_single, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         GifDecoderView imageView = (GifDecoderView)grid.findViewById(R.id.grid_detail_imageview);

@@ -64,11 +64,10 @@ public class GridRecentAdapter extends BaseAdapter{
         View grid;
         if (convertView == null) {
 
-            grid = new View(mContext);
             grid  = inflater.inflate(R.layout.grid_recent_single, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         ImageView imageView = (ImageView)grid.findViewById(R.id.grid_recent_imageview);

@@ -169,7 +169,6 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	        public void onClick(View button) {
 	        	
 	        	if (MessengerUtils.hasMessengerInstalled(getApplicationContext())) {
-	        		MainActivity.getInstance();
 					MainActivity.openApp(getApplicationContext(), "com.facebook.orca");
 	        	} else {
 	        		MessengerUtils.openMessengerInPlayStore(GroupDetailActivity.this);
@@ -214,7 +213,7 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	private String writeToSDFile(Bitmap bitmap) {
 	    
 	    String fullFilePath = null;
-	    String folderPath = new String();
+	    String folderPath;
 	    String fileName = "mupmip.png";
 	     
 	    if (checkExternalMedia()) {

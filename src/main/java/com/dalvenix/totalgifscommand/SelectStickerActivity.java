@@ -56,8 +56,8 @@ public class SelectStickerActivity extends Activity{
         String selectedGifUrl = getIntent().getStringExtra("selectedGifUrl");
 
         // Glide fetches the GIF bytes from the URL when one was passed, and from the sticker path
-        // otherwise. Line 67 uses the opposite preference for display, so the preview and the
-        // saved bytes can come from different sources when both extras are set.
+        // otherwise. The preview below prefers the opposite, so the preview and the saved bytes can
+        // come from different sources when both extras are set.
         String gifLoadPath = selectedGifUrl != null ? selectedGifUrl : selectedStickerPath;
 
         final String stickerName = getIntent().getStringExtra("selectedGifName");
