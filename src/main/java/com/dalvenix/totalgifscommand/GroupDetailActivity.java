@@ -169,7 +169,7 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	        public void onClick(View button) {
 	        	
 	        	if (MessengerUtils.hasMessengerInstalled(getApplicationContext())) {
-					MainActivity.openApp(getApplicationContext(), "com.facebook.orca");
+					MainActivity.openApp(getApplicationContext(), Constants.kPackageNameMessengerApp);
 	        	} else {
 	        		MessengerUtils.openMessengerInPlayStore(GroupDetailActivity.this);
 	        	}
@@ -414,13 +414,13 @@ public class GroupDetailActivity extends Activity implements SwipeRefreshLayout.
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// Result 900 while picking is passed up to the caller and this screen is closed; the flag
-		// is cleared so it applies only once.
+		// CODE_FINISH while picking is passed up to the caller and this screen is closed; the
+		// flag is cleared so it applies only once.
 		if (MainActivity.mPicking) {
 			
 			switch (resultCode) {
-			case 900:
-				setResult(900);
+			case Constants.CODE_FINISH:
+				setResult(Constants.CODE_FINISH);
 				this.finish();
 				break;
 			default:

@@ -166,10 +166,10 @@ public class SelectStickerActivity extends Activity{
         MainActivity.getInstance().shareStickerToMessenger(gifFileLocalPath);
 
 
-        // Result code 900 tells the caller that a sticker was sent while picking, so the caller
-        // can close as well.
+        // Result code CODE_FINISH tells the caller that a sticker was sent while picking, so the
+        // caller can close as well.
         if (MainActivity.mPicking) {
-            SelectStickerActivity.this.setResult(900);
+            SelectStickerActivity.this.setResult(Constants.CODE_FINISH);
         }
 
         closePopUp();
@@ -303,10 +303,10 @@ public class SelectStickerActivity extends Activity{
     public void onActivityResult(int requestCode, int resultCode, final Intent data)
     {
         // The switch branches on resultCode only, whatever the request was. Any child activity
-        // returning 900 propagates that result and closes this popup.
+        // returning CODE_FINISH propagates that result and closes this popup.
         switch (resultCode) {
-            case 900:
-                SelectStickerActivity.this.setResult(900);
+            case Constants.CODE_FINISH:
+                SelectStickerActivity.this.setResult(Constants.CODE_FINISH);
                 closePopUp();
                 break;
             default:
